@@ -121,8 +121,8 @@ public class CallOptionActivity extends AppCompatActivity implements View.OnClic
 		verifyPackage();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().e(false);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		if (mediaPlayer!=null)mediaPlayer.release();
 		timerButton = (FButton)findViewById(R.id.btn_timer);
 		timerButton.setOnClickListener(this);

@@ -28,8 +28,8 @@ public class SplashScreen extends AppCompatActivity{
 		// Locks the splash to portrait.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		loadingView = ((RotateLoading) findViewById(R.id.rotateloading));
-		if (!loadingView.a()) {
-			loadingView.b();
+		if (!loadingView.isStart()) {
+			loadingView.start();
 		}
 
 		((TextView)findViewById( R.id.textView)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/strange.ttf"));
@@ -59,8 +59,8 @@ public void onWindowFocusChanged(boolean hasFocus) {
 	if (hasFocus) {
 		Handler handler = new Handler();
 		handler.postDelayed(() -> {
-            if (loadingView.a()) {
-                loadingView.c();
+            if (loadingView.isStart()) {
+                loadingView.stop();
             }
             finish();
             startActivity(new Intent(SplashScreen.this, MainActivity.class));

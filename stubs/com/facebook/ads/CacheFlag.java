@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network ad SDK (see README): no ad network is behind it.
+package com.facebook.ads;
+
+public enum CacheFlag {
+	VIDEO
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network ad SDK (see README): no ad network is behind it.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+	void onInterstitialDisplayed(Ad ad);
+
+	void onInterstitialDismissed(Ad ad);
+}
