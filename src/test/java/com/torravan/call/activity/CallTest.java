@@ -52,13 +52,17 @@ public class CallTest {
 		return null;
 	}
 
-	private PhoneinActivity ring() {
+	// Rings, then the button stops the vibration and the ringtone and leaves for the next screen.
+	private void assertRingsThenLeaves(int button, Class<?> to) {
 		PhoneinActivity call = Robolectric.buildActivity(PhoneinActivity.class).setup().get();
 		assertEquals("555 0123", ((TextView) call.findViewById(R.id.phone)).getText().toString());
 		assertArrayEquals(new long[] {0, 100, 1000}, vibrator.getPattern());
 		assertEquals(0, vibrator.getRepeat());
 		assertTrue(ringtone().isReallyPlaying());
-		return call;
+		call.findViewById(button).performClick();
+		assertTrue(vibrator.isCancelled());
+		assertFalse(ringtone().isReallyPlaying());
+		assertLeftFor(call, to);
 	}
 
 	private void assertLeftFor(Activity from, Class<?> to) {
@@ -68,20 +72,12 @@ public class CallTest {
 
 	@Test
 	public void declineStopsRingingAndReopensOptions() {
-		PhoneinActivity call = ring();
-		call.findViewById(R.id.hold_down).performClick();
-		assertTrue(vibrator.isCancelled());
-		assertFalse(ringtone().isReallyPlaying());
-		assertLeftFor(call, CallOptionActivity.class);
+		assertRingsThenLeaves(R.id.hold_down, CallOptionActivity.class);
 	}
 
 	@Test
 	public void answerStopsRingingAndOpensTheCall() {
-		PhoneinActivity call = ring();
-		call.findViewById(R.id.hold_up).performClick();
-		assertTrue(vibrator.isCancelled());
-		assertFalse(ringtone().isReallyPlaying());
-		assertLeftFor(call, DillingActivity.class);
+		assertRingsThenLeaves(R.id.hold_up, DillingActivity.class);
 	}
 
 	@Test

@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTypeface;
 
 import java.time.Duration;
 
@@ -41,7 +43,8 @@ public class LaunchTest {
 		RotateLoading spinner = splash.findViewById(R.id.rotateloading);
 		assertTrue(spinner.isStart());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, splash.getRequestedOrientation());
-		assertTrue(((TextView) splash.findViewById(R.id.textView)).getTypeface() != Typeface.DEFAULT);
+		Typeface title = ((TextView) splash.findViewById(R.id.textView)).getTypeface();
+		assertEquals("fonts/strange.ttf", ((ShadowTypeface) Shadow.extract(title)).getFontDescription().getFamilyName());
 
 		controller.windowFocusChanged(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));

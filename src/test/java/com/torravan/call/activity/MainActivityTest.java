@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.RelativeLayout;
@@ -19,24 +20,18 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private static final String MARKET_DETAILS = "market://details?id=com.torravan.call";
-	private static final String MARKET_SEARCH = "market://search?q=pub:SampleStudio";
-
 	private MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-	// Makes an app on the device handle the link; with checkActivities, others fail to start.
-	private void handled(String uri) {
+	// Only an app for the given link is on the device, so other links fail to start.
+	private void assertOpens(int button, String uri) {
 		ResolveInfo info = new ResolveInfo();
-		info.activityInfo = new android.content.pm.ActivityInfo();
+		info.activityInfo = new ActivityInfo();
 		info.activityInfo.packageName = "store";
 		info.activityInfo.name = "store.View";
 		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-	}
-
-	private String clickAndOpened(int button) {
 		main.findViewById(button).performClick();
-		return shadowOf(main).getNextStartedActivity().getDataString();
+		assertEquals(uri, shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -56,27 +51,21 @@ public class MainActivityTest {
 
 	@Test
 	public void rateOpensTheStore() {
-		handled(MARKET_DETAILS);
-		assertEquals(MARKET_DETAILS, clickAndOpened(R.id.btnrate));
+		assertOpens(R.id.btnrate, "market://details?id=com.torravan.call");
 	}
 
 	@Test
 	public void rateFallsBackToThePlayPage() {
-		String page = "http://play.google.com/store/apps/details?id=com.torravan.call";
-		handled(page);
-		assertEquals(page, clickAndOpened(R.id.btnrate));
+		assertOpens(R.id.btnrate, "http://play.google.com/store/apps/details?id=com.torravan.call");
 	}
 
 	@Test
 	public void moreOpensThePublisherInTheStore() {
-		handled(MARKET_SEARCH);
-		assertEquals(MARKET_SEARCH, clickAndOpened(R.id.btnmore));
+		assertOpens(R.id.btnmore, "market://search?q=pub:SampleStudio");
 	}
 
 	@Test
 	public void moreFallsBackToTheDeveloperPage() {
-		String page = "https://play.google.com/store/apps/developer?id=SampleStudio";
-		handled(page);
-		assertEquals(page, clickAndOpened(R.id.btnmore));
+		assertOpens(R.id.btnmore, "https://play.google.com/store/apps/developer?id=SampleStudio");
 	}
 }
