@@ -36,8 +36,7 @@ public class LaunchTest {
 		assertFalse(ShadowLog.getLogsForTag("FBAudienceNetwork").isEmpty());
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
 		Activity splash = controller.get();
 		RotateLoading spinner = splash.findViewById(R.id.rotateloading);
