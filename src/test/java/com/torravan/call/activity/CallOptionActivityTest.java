@@ -31,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.function.LongSupplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class CallOptionActivityTest {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -44,44 +46,39 @@ public class CallOptionActivityTest {
 		options = controller.get();
 	}
 
-	private Dialog click(int button) {
-		options.findViewById(button).performClick();
-		return ShadowDialog.getLatestDialog();
+	// For each radio the button opens its dialog at the bottom, with only the stored value's radio
+	// checked; a click stores the radio's value and closes the dialog.
+	private void assertEachRadioStores(int button, int[] radios, long[] values, LongSupplier stored) {
+		for (int i = 0; i < radios.length; i++) {
+			long before = stored.getAsLong();
+			options.findViewById(button).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals(Gravity.BOTTOM, dialog.getWindow().getAttributes().gravity);
+			for (int j = 0; j < radios.length; j++)
+				assertEquals(values[j] == before, ((RadioButton) dialog.findViewById(radios[j])).isChecked());
+			dialog.findViewById(radios[i]).performClick();
+			assertEquals(values[i], stored.getAsLong());
+			assertFalse(dialog.isShowing());
+		}
 	}
 
 	@Test
 	public void timerStoresEachDelayAndCloses() {
-		int[] radios = {R.id.radio10, R.id.radio30, R.id.radio60, R.id.radio300, R.id.radio900, R.id.radio1800, R.id.radioNow};
-		long[] delays = {10000, 30000, 60000, 300000, 900000, 1800000, 5000};
 		Prefs.setDelay(context, 60000);
-		for (int i = 0; i < radios.length; i++) {
-			long stored = Prefs.getDelay(context);
-			Dialog dialog = click(R.id.btn_timer);
-			assertEquals(Gravity.BOTTOM, dialog.getWindow().getAttributes().gravity);
-			for (int j = 0; j < radios.length; j++)
-				assertEquals(delays[j] == stored, ((RadioButton) dialog.findViewById(radios[j])).isChecked());
-			dialog.findViewById(radios[i]).performClick();
-			assertEquals(delays[i], Prefs.getDelay(context));
-			assertFalse(dialog.isShowing());
-		}
+		assertEachRadioStores(R.id.btn_timer,
+				new int[] {R.id.radio10, R.id.radio30, R.id.radio60, R.id.radio300, R.id.radio900, R.id.radio1800, R.id.radioNow},
+				new long[] {10000, 30000, 60000, 300000, 900000, 1800000, 5000}, () -> Prefs.getDelay(context));
 	}
 
 	@Test
 	public void soundStopsThePreviewAndStoresEachSound() {
-		int[] radios = {R.id.radio_sound_1, R.id.radio_sound_2, R.id.radio_sound_3, R.id.radio_sound_4, R.id.radio_sound_5, R.id.radio_sound_6};
 		Prefs.setSound(context, 2);
 		options.findViewById(R.id.bt_start_pause).performClick();
 		ShadowMediaPlayer preview = shadowOf(options.mediaPlayer);
-		for (int i = 0; i < radios.length; i++) {
-			long stored = Prefs.getSound(context);
-			Dialog dialog = click(R.id.btn_sound);
-			assertFalse(preview.isReallyPlaying());
-			for (int j = 0; j < radios.length; j++)
-				assertEquals(j == stored, ((RadioButton) dialog.findViewById(radios[j])).isChecked());
-			dialog.findViewById(radios[i]).performClick();
-			assertEquals(i, Prefs.getSound(context));
-			assertFalse(dialog.isShowing());
-		}
+		assertEachRadioStores(R.id.btn_sound,
+				new int[] {R.id.radio_sound_1, R.id.radio_sound_2, R.id.radio_sound_3, R.id.radio_sound_4, R.id.radio_sound_5, R.id.radio_sound_6},
+				new long[] {0, 1, 2, 3, 4, 5}, () -> Prefs.getSound(context));
+		assertFalse(preview.isReallyPlaying());
 	}
 
 	@Test
