@@ -28,7 +28,10 @@ public class BroadcastService extends Service {
 	}
 
 	private void startCountdown() {
-        // Ticks every 1000 ms, and each tick broadcasts the remaining time.
+        // Ticks every 1000 ms, and each tick broadcasts the remaining time; a new start replaces
+        // any countdown still running.
+        if (timer != null)
+            timer.cancel();
         timer = new CallCountdownTimer(this, duration, 1000);
         timer.start();
     }

@@ -1,6 +1,7 @@
 package com.torravan.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,18 @@ public class BroadcastServiceTest {
 		idle(2000);
 		service.destroy();
 		idle(10000);
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void startingAgainReplacesTheCountdown() {
+		ServiceController<BroadcastService> service = start(5000);
+		idle(2000);
+		service.startCommand(0, 2);
+		idle(4900);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		idle(5000);
+		assertNotNull(shadowOf(app).getNextStartedActivity());
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

@@ -58,11 +58,12 @@ public class CallOptionActivity extends AppCompatActivity implements View.OnClic
 
 			break;
 		case R.id.btn_sound:
-			// Any preview still playing is stopped and dropped before the sound dialog opens.
+			// Any preview still playing is stopped, released and dropped before the sound dialog opens.
 			if (mediaPlayer != null)
 			{
 				if (mediaPlayer.isPlaying())
 					mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			Dialog soundDialog = new SoundDialog(this);
@@ -79,6 +80,7 @@ public class CallOptionActivity extends AppCompatActivity implements View.OnClic
 			{
 				if (mediaPlayer.isPlaying())
 					mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			
@@ -96,6 +98,7 @@ public class CallOptionActivity extends AppCompatActivity implements View.OnClic
 			{
 				if (mediaPlayer.isPlaying())
 					mediaPlayer.stop();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			// The service counts down in the background while the home screen is in front; when it

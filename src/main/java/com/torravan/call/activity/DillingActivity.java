@@ -33,8 +33,8 @@ public class DillingActivity extends AppCompatActivity implements View.OnClickLi
 	ImageView holdDownButton;
 	
 	private InterstitialAd interstitialAd;
+	private final Handler handler = new Handler();
 	private void endCallAfterDelay(){
-		Handler handler = new Handler();
 		// After 2000 ms the end tone stops, an interstitial shows only if it has loaded, and the
 		// options screen reopens.
 		handler.postDelayed(() -> {
@@ -107,6 +107,11 @@ public class DillingActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		Prefs.setActive(this, false);
+		// Leaving drops a pending end of call and releases the players and the ad.
+		handler.removeCallbacksAndMessages(null);
+		ringPlayer.release();
+		endPlayer.release();
+		interstitialAd.destroy();
 		super.onDestroy();
 	}
 	@Override

@@ -146,10 +146,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	protected void onDestroy() {
 		Prefs.setActive(this, false);
 		if(bannerAd != null){
+			bannerContainer.removeView(bannerAd);
 			bannerAd.destroy();
 			bannerAd = null;
 		}
-		bannerContainer.removeView(bannerAd);
+		interstitialAd.destroy();
 		super.onDestroy();
 	}
 

@@ -103,6 +103,10 @@ public class PhoneinActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		Prefs.setActive(this, false);
+		// Leaving without answer or decline ends the ringing too.
+		vibrator.cancel();
+		ringtone.stop();
+		interstitialAd.destroy();
 		super.onDestroy();
 	}
 

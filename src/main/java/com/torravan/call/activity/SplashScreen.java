@@ -18,6 +18,7 @@ import com.victor.loading.rotate.RotateLoading;
  */
 public class SplashScreen extends AppCompatActivity{
 	private RotateLoading loadingView;
+	private final Handler handler = new Handler();
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -46,6 +47,7 @@ public class SplashScreen extends AppCompatActivity{
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		Prefs.setActive(this, true);
 		super.onDestroy();
 	}
@@ -54,10 +56,10 @@ public class SplashScreen extends AppCompatActivity{
 @Override
 public void onWindowFocusChanged(boolean hasFocus) {
 	super.onWindowFocusChanged(hasFocus);
-	// Each focus gain posts another 3000 ms task, which stops the spinner, finishes this screen
-	// and opens MainActivity.
+	// Each focus change drops the pending task, and a focus gain posts a new 3000 ms one, which
+	// stops the spinner, finishes this screen and opens MainActivity.
+	handler.removeCallbacksAndMessages(null);
 	if (hasFocus) {
-		Handler handler = new Handler();
 		handler.postDelayed(() -> {
             if (loadingView.isStart()) {
                 loadingView.stop();

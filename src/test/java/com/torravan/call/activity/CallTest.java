@@ -81,6 +81,16 @@ public class CallTest {
 	}
 
 	@Test
+	public void leavingTheCallStopsItsSounds() {
+		Robolectric.buildActivity(PhoneinActivity.class).setup().pause().stop().destroy();
+		assertTrue(vibrator.isCancelled());
+		assertFalse(ringtone().isReallyPlaying());
+		Robolectric.buildActivity(DillingActivity.class).setup().pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, Media.player(Constants.SOUNDS[0]).getState());
+		assertEquals(ShadowMediaPlayer.State.END, Media.player(R.raw.callend).getState());
+	}
+
+	@Test
 	public void hangUpPlaysTheEndToneThenReopensOptions() {
 		Prefs.setSound(context, 3);
 		DillingActivity call = Robolectric.buildActivity(DillingActivity.class).setup().get();
