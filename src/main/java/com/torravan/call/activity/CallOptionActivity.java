@@ -58,7 +58,8 @@ public class CallOptionActivity extends AppCompatActivity implements View.OnClic
 
 			break;
 		case R.id.btn_sound:
-			// Any preview still playing is stopped, released and dropped before the sound dialog opens.
+			// Any preview still playing is stopped, released and dropped before the sound dialog
+			// opens.
 			if (mediaPlayer != null)
 			{
 				if (mediaPlayer.isPlaying())
