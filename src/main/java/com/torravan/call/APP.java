@@ -8,7 +8,7 @@ import com.facebook.ads.AdSettings;
 public class APP extends Application {
 
     private static void initAds(Context context) {
-        AdInit.initialize2(context);
+        AdInit.initialize(context);
     }
 
     @Override

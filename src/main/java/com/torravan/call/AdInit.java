@@ -10,7 +10,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Starts the Audience Network SDK and logs the result message once initialization completes.
  */
 public class AdInit implements AudienceNetworkAds.InitListener {
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         AudienceNetworkAds.buildInitSettings(context).withInitListener(new AdInit()).initialize();
         AdSettings.clearTestDevices();
     }

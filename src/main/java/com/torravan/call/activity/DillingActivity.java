@@ -68,7 +68,7 @@ public class DillingActivity extends AppCompatActivity implements View.OnClickLi
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-		AdInit.initialize2(this);
+		AdInit.initialize(this);
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_call);
 		Prefs.setActive(this, true);

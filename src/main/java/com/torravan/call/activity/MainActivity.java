@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The ad SDK is initialized before the activity itself is set up.
-		AdInit.initialize2(this);
+		AdInit.initialize(this);
 		super.onCreate(savedInstanceState);
 		// The check runs right after super.onCreate, so the process ends before any layout or ad
 		// loading.
