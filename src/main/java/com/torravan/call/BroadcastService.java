@@ -19,7 +19,7 @@ public class BroadcastService extends Service {
     CountDownTimer timer = null;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	@Override

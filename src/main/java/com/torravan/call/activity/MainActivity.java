@@ -88,12 +88,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			break;
 		case R.id.btnrate:
 			// The rate link is built from this app's own package name.
-			final String appName = this.getPackageName();
+			final String packageName = this.getPackageName();
 			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 			} catch (android.content.ActivityNotFoundException anfe) {
 				// Fallback for devices that have no app able to handle the market scheme.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 			}
 			break;
 

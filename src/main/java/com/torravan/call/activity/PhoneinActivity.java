@@ -79,8 +79,8 @@ public class PhoneinActivity extends AppCompatActivity implements View.OnClickLi
         vibrator.vibrate(pattern, 0);
 
         // Uses the device's default ringtone, not the sound chosen in the app.
-        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-        ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
         ringtone.play();
 
         phoneText = ((TextView) findViewById(R.id.phone));
