@@ -123,22 +123,22 @@ public class CallOptionActivity extends AppCompatActivity implements View.OnClic
 		Prefs.setActive(this, true);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/strange.ttf");
 		verifyPackage();
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		if (mediaPlayer!=null)mediaPlayer.release();
-		timerButton = (FButton)findViewById(R.id.btn_timer);
+		timerButton = findViewById(R.id.btn_timer);
 		timerButton.setOnClickListener(this);
-		soundButton = (FButton)findViewById(R.id.btn_sound);	
+		soundButton = findViewById(R.id.btn_sound);	
 		soundButton.setOnClickListener(this);
-		startPauseButton = (FButton)findViewById(R.id.bt_start_pause);	
+		startPauseButton = findViewById(R.id.bt_start_pause);	
 		startPauseButton.setOnClickListener(this);
-		applyButton = (FButton)findViewById(R.id.apply_btn);
+		applyButton = findViewById(R.id.apply_btn);
 		applyButton.setOnClickListener(this);
-		phoneNumber = ((EditText) findViewById(R.id.phonenum));
+		phoneNumber = findViewById(R.id.phonenum);
 
-		titleView = ((TextView) (findViewById(R.id.toolbar_title)));
+		titleView = findViewById(R.id.toolbar_title);
 		titleView.setTypeface(tf);
 		applyButton.setTypeface(tf);
 

@@ -86,10 +86,10 @@ public class DillingActivity extends AppCompatActivity implements View.OnClickLi
 		// hangs up.
 		endPlayer = MediaPlayer.create(this, R.raw.callend);
 		
-		phoneText = ((TextView) findViewById(R.id.phone));
+		phoneText = findViewById(R.id.phone);
 		phoneText.setText(Prefs.getPhoneNumber(this));
 		
-		holdDownButton = (ImageView)(findViewById(R.id.hold_down));
+		holdDownButton = findViewById(R.id.hold_down);
 		holdDownButton.setOnClickListener(this::onClick);
 		
 		

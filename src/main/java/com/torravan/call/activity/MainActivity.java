@@ -115,21 +115,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/strange.ttf");
 
-		gotoButton = ((FButton)findViewById(R.id.btngoto));
+		gotoButton = findViewById(R.id.btngoto);
 		gotoButton.setOnClickListener(this);
 		gotoButton.setTypeface(tf);
-		rateButton = ((FButton)findViewById(R.id.btnrate));
+		rateButton = findViewById(R.id.btnrate);
 		rateButton.setOnClickListener(this);
 		rateButton.setTypeface(tf);
-		moreButton = ((FButton)findViewById(R.id.btnmore));
+		moreButton = findViewById(R.id.btnmore);
 		moreButton.setOnClickListener(this);
 		moreButton.setTypeface(tf);
 
-		TextView tv;
-		tv = ((TextView) findViewById(R.id.toolbar_title));
-		tv.setTypeface(tf);
+		((TextView) findViewById(R.id.toolbar_title)).setTypeface(tf);
 		// The container must be found before loadBannerAd, which adds the banner to it.
-		bannerContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+		bannerContainer = findViewById(R.id.bannerAdContainer);
         loadBannerAd();
 
 		interstitialAd = new InterstitialAd(this, getString(R.string.id_intersial));

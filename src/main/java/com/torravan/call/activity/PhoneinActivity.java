@@ -83,12 +83,12 @@ public class PhoneinActivity extends AppCompatActivity implements View.OnClickLi
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
         ringtone.play();
 
-        phoneText = ((TextView) findViewById(R.id.phone));
+        phoneText = findViewById(R.id.phone);
         phoneText.setText(phoneNumber);
 
-		holdUpView  = ((ImageView)findViewById(R.id.hold_up));
+		holdUpView  = findViewById(R.id.hold_up);
 		holdUpView.setOnClickListener(this);
-		holdDownView  = ((ImageView)findViewById(R.id.hold_down));
+		holdDownView  = findViewById(R.id.hold_down);
 		holdDownView.setOnClickListener(this);
 
 		// Instantiate an InterstitialAd object.

@@ -28,7 +28,7 @@ public class SplashScreen extends AppCompatActivity{
 		verifyPackage();
 		// Locks the splash to portrait.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		loadingView = ((RotateLoading) findViewById(R.id.rotateloading));
+		loadingView = findViewById(R.id.rotateloading);
 		if (!loadingView.isStart()) {
 			loadingView.start();
 		}

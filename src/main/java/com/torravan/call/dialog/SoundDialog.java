@@ -34,7 +34,7 @@ public class SoundDialog extends Dialog implements android.view.View.OnClickList
 
 	private void setupRadios(){
 		for (int i=0;i<soundIds.length;i++){
-			radioButtons[i] = ((RadioButton) findViewById(soundIds[i]));
+			radioButtons[i] = findViewById(soundIds[i]);
 			radioButtons[i].setOnClickListener(this);
 			// Only the radio whose value equals the stored sound is checked; if none matches, all
 			// stay unchecked.

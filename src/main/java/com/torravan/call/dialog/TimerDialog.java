@@ -27,7 +27,7 @@ public class TimerDialog extends Dialog implements android.view.View.OnClickList
 
 	private void setupRadios(){
 		for (int i=0;i<radioIds.length;i++){
-			radioButtons[i] = ((RadioButton) findViewById(radioIds[i]));
+			radioButtons[i] = findViewById(radioIds[i]);
 			radioButtons[i].setOnClickListener(this);
 			// Only the radio whose delay equals the stored one is checked; any other stored value
 			// leaves all unchecked.
