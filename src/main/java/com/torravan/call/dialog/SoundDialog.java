@@ -23,7 +23,7 @@ public class SoundDialog extends Dialog implements android.view.View.OnClickList
 			R.id.radio_sound_4,
 			R.id.radio_sound_5,
 	R.id.radio_sound_6};
-	private RadioButton[] radioButtons = new RadioButton[6];
+	private RadioButton[] radioButtons = new RadioButton[soundIds.length];
 	
 	/**
 	 * These values are used as indexes into Constants.SOUNDS, and their order must match soundIds

@@ -17,7 +17,7 @@ import com.torravan.call.prefs.Prefs;
 public class TimerDialog extends Dialog implements android.view.View.OnClickListener {
 	private Context context;
 	private int[] radioIds = {R.id.radio10,R.id.radio30,R.id.radio60,R.id.radio300,R.id.radio900,R.id.radio1800,R.id.radioNow};
-	private RadioButton[] radioButtons = new RadioButton[7];
+	private RadioButton[] radioButtons = new RadioButton[radioIds.length];
 	/**
 	 * Delays in milliseconds, in the same order as radioIds: 10000 is 10 s and 1800000 is 30 min,
 	 * and the last entry gives 5000.
